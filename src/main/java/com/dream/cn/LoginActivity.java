@@ -63,7 +63,7 @@ public class LoginActivity extends Activity {
 						try {
 							
 							String params="usercode="+URLEncoder.encode(usercode, "UTF-8")+"&pwd="+URLEncoder.encode(MD5Utils.MD5(pwd), "UTF-8");
-							String param = "http://203.0.113.10:82/user/apploginshiro?"
+							String param = System.getProperty("login.server", "http://203.0.113.10:82") + "/user/apploginshiro?"
 									+ params;
 							RequestTask.getInstance().requestBase(param, null,
 									new IHandlerBack() {

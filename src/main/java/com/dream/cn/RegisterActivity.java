@@ -1,0 +1,5 @@
+package com.dream.cn;
+
+// 注册
+public class RegisterActivity extends PlainActivity {
+}

@@ -1,0 +1,5 @@
+package com.dream.cn;
+
+// 设置
+public class SettingActivity extends PlainActivity {
+}
