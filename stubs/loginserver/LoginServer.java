@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's login server, which can't be had here: a small HTTP server that answers
- * GET /user/apploginshiro?usercode=..&pwd=<MD5 of the password> from its own user file, stubs/users.txt
+ * POST /user/apploginshiro with the form usercode=..&pwd=<MD5 of the password> from its own user file, stubs/users.txt
  * (tab-separated, the first line naming the columns of userinfo). It answers code 200 with a new
  * sessionid and the user's userinfo, or code 500 when the user is unknown or the password is wrong.
  * Run it alone from the project's folder: java stubs/loginserver/LoginServer.java [port]
@@ -33,14 +33,14 @@ public class LoginServer {
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/user/apploginshiro", exchange -> {
-			Map<String, String> query = new HashMap<>();
-			String raw = exchange.getRequestURI().getRawQuery();
-			for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			Map<String, String> form = new HashMap<>();
+			String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			for (String pair : raw.isEmpty() ? new String[0] : raw.split("&")) {
 				String[] kv = pair.split("=", 2);
-				query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+				form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
 						kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 			}
-			byte[] body = login(query.get("usercode"), query.get("pwd")).getBytes(StandardCharsets.UTF_8);
+			byte[] body = login(form.get("usercode"), form.get("pwd")).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {

@@ -63,9 +63,8 @@ public class LoginActivity extends Activity {
 						try {
 							
 							String params="usercode="+URLEncoder.encode(usercode, "UTF-8")+"&pwd="+URLEncoder.encode(MD5Utils.MD5(pwd), "UTF-8");
-							String param = System.getProperty("login.server", "http://203.0.113.10:82") + "/user/apploginshiro?"
-									+ params;
-							RequestTask.getInstance().requestBase(param, null,
+							String param = System.getProperty("login.server", "http://203.0.113.10:82") + "/user/apploginshiro";
+							RequestTask.getInstance().requestBase(param, params,
 									new IHandlerBack() {
 										private SharedPreferences sp;
 										private Editor edit;
@@ -139,6 +138,7 @@ public class LoginActivity extends Activity {
 												
 											} catch (JSONException e) {
 												e.printStackTrace();
+												Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
 											}
 										}
 									});

@@ -19,7 +19,7 @@ import com.legouyixing.cn.R;
 public class MainActivity extends FragmentActivity {
 	
 	private LayoutInflater inflater;  //布局填充器
-	public static FragmentTabHost mTabHost; 
+	public FragmentTabHost mTabHost; 
 	 
 	//存放fragment选项卡的文本信息
 	private int tabHostTextArray[]={R.string.tabhost_taobao,R.string.tabhost_faxian,R.string.tabhost_zhuanchang,R.string.tabhost_mine}; 

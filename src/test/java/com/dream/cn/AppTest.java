@@ -55,9 +55,9 @@ public class AppTest {
 
 	/** Shows tab index, as a tap on it would, and returns what its page shows. */
 	private static View tab(MainActivity activity, int index) {
-		MainActivity.mTabHost.setCurrentTab(index);
+		activity.mTabHost.setCurrentTab(index);
 		activity.getSupportFragmentManager().executePendingTransactions();
-		return activity.getSupportFragmentManager().findFragmentByTag(MainActivity.mTabHost.getCurrentTabTag()).getView();
+		return activity.getSupportFragmentManager().findFragmentByTag(activity.mTabHost.getCurrentTabTag()).getView();
 	}
 
 	private static Intent next(Activity activity) {
@@ -82,12 +82,12 @@ public class AppTest {
 	@Test
 	public void mainScreenOpensOnTaobaoWithFourTabs() {
 		MainActivity activity = main(new Intent()).get();
-		assertEquals(0, MainActivity.mTabHost.getCurrentTab());
+		assertEquals(0, activity.mTabHost.getCurrentTab());
 		Class<?>[] pages = {TaobaoFragment.class, FaxianFragment.class, ZhuanchangFragment.class, MineFragment.class};
 		String[] names = {"淘宝", "发现", "专场", "我的"};
 		for (int i = 0; i < 4; i++) {
 			tab(activity, i);
-			assertEquals(names[i], MainActivity.mTabHost.getCurrentTabTag());
+			assertEquals(names[i], activity.mTabHost.getCurrentTabTag());
 			assertTrue(pages[i].isInstance(activity.getSupportFragmentManager().findFragmentByTag(names[i])));
 		}
 		assertEquals("淘宝", ((TextView) tab(activity, 0).findViewById(R.id.tv_title)).getText().toString());
@@ -99,9 +99,9 @@ public class AppTest {
 		int[] tabs = {0, 2, 3};
 		for (int i = 0; i < flags.length; i++) {
 			ActivityController<MainActivity> controller = main(new Intent().putExtra(flags[i], 1));
-			MainActivity.mTabHost.setCurrentTab(1);
+			controller.get().mTabHost.setCurrentTab(1);
 			controller.pause().resume();
-			assertEquals(flags[i], tabs[i], MainActivity.mTabHost.getCurrentTab());
+			assertEquals(flags[i], tabs[i], controller.get().mTabHost.getCurrentTab());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class AppTest {
 		assertEquals(1, toMain.getIntExtra("computer", 0));
 
 		MainActivity chosen = main(toMain).get();
-		assertEquals(2, MainActivity.mTabHost.getCurrentTab());
+		assertEquals(2, chosen.mTabHost.getCurrentTab());
 		View page = chosen.getSupportFragmentManager().findFragmentByTag("专场").getView();
 		assertEquals("电脑办公专场", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 		click(menu, R.id.iv_back);
@@ -194,9 +194,9 @@ public class AppTest {
 
 		click(hongbao, R.id.btn_hongbao);
 		ActivityController<MainActivity> controller = main(next(hongbao));
-		MainActivity.mTabHost.setCurrentTab(3);
+		controller.get().mTabHost.setCurrentTab(3);
 		controller.pause().resume();
-		assertEquals(0, MainActivity.mTabHost.getCurrentTab());
+		assertEquals(0, controller.get().mTabHost.getCurrentTab());
 		click(hongbao, R.id.iv_back);
 		assertTrue(hongbao.isFinishing());
 	}
