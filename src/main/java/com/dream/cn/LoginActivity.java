@@ -63,8 +63,8 @@ public class LoginActivity extends Activity {
 						try {
 							
 							String params="usercode="+URLEncoder.encode(usercode, "UTF-8")+"&pwd="+URLEncoder.encode(MD5Utils.MD5(pwd), "UTF-8");
-							String param = System.getProperty("login.server", "http://203.0.113.10:82") + "/user/apploginshiro";
-							RequestTask.getInstance().requestBase(param, params,
+							String url = System.getProperty("login.server", "http://203.0.113.10:82") + "/user/apploginshiro";
+							RequestTask.getInstance().requestBase(url, params,
 									new IHandlerBack() {
 										private SharedPreferences sp;
 										private Editor edit;
