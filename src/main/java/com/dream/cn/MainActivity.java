@@ -66,92 +66,72 @@ public class MainActivity extends FragmentActivity {
 	protected void onResume() {
 		
 		// 获取从红包页面传过来的值，如果是点击了红包页面的直接去淘宝按钮，则直接跃迁到淘宝页面
-		int flag1 = getIntent().getIntExtra("hongbaototaobao", 0);
-		if (flag1 == 1) {
+		if (getIntent().getIntExtra("hongbaototaobao", 0) == 1) {
 			mTabHost.setCurrentTab(0);
 		}
 		// 获取从夺旗参与页面传过来的值，如果是点击了夺旗参与页面的直接去淘宝按钮，则直接跃迁到淘宝页面
-		int flag2 = getIntent().getIntExtra("duoqicanyutotaobao", 0);
-		if (flag2 == 1) {
+		if (getIntent().getIntExtra("duoqicanyutotaobao", 0) == 1) {
 			mTabHost.setCurrentTab(0);
 		}
 		// 获取从再战记录页面传过来的值，如果是点击了再战记录页面的直接去淘宝按钮，则直接跃迁到淘宝页面
-		int flag3 = getIntent().getIntExtra("zjrecordtotaobao", 0);
-		if (flag3 == 1) {
+		if (getIntent().getIntExtra("zjrecordtotaobao", 0) == 1) {
 			mTabHost.setCurrentTab(0);
 		}
 		// 获取从支付成功页面传过来的值，如果是点击了支付成功页面的直接去淘宝按钮，则直接跃迁到淘宝页面
-		int flag4 = getIntent().getIntExtra("paysuccesstotaobao", 0);
-		if (flag4 == 1) {
+		if (getIntent().getIntExtra("paysuccesstotaobao", 0) == 1) {
 			mTabHost.setCurrentTab(0);
 		}
 		// 获取从查看中奖择页面传过来的值，如果是点击了查看中奖择页面的直接去淘宝按钮，则直接跃迁到淘宝页面
-		int flag5 = getIntent().getIntExtra("lookrecordtotaobao", 0);
-		if (flag5 == 1) {
+		if (getIntent().getIntExtra("lookrecordtotaobao", 0) == 1) {
 			mTabHost.setCurrentTab(0);
 		}
 		// 获取从充值明细页面传过来的值，如果是点击了充值明细页面的直接去淘宝按钮，则直接跃迁到淘宝页面
-		int flag6 = getIntent().getIntExtra("czrecordtotaobao", 0);
-		if (flag6 == 1) {
+		if (getIntent().getIntExtra("czrecordtotaobao", 0) == 1) {
 			mTabHost.setCurrentTab(0);
 		}
 		//获取菜单页面各个专场分类发来的消息，跳转到专场页面
-		int flag7 = getIntent().getIntExtra("digity", 0);
-		if (flag7 == 1) {
+		if (getIntent().getIntExtra("digity", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag8 = getIntent().getIntExtra("computer", 0);
-		if (flag8 == 1) {
+		if (getIntent().getIntExtra("computer", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag9 = getIntent().getIntExtra("shumayy", 0);
-		if (flag9 == 1) {
+		if (getIntent().getIntExtra("shumayy", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag10 = getIntent().getIntExtra("fashion", 0);
-		if (flag10 == 1) {
+		if (getIntent().getIntExtra("fashion", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag11 = getIntent().getIntExtra("meishi", 0);
-		if (flag11 == 1) {
+		if (getIntent().getIntExtra("meishi", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag12 = getIntent().getIntExtra("chaoliu", 0);
-		if (flag12 == 1) {
+		if (getIntent().getIntExtra("chaoliu", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag13 = getIntent().getIntExtra("dianqi", 0);
-		if (flag13 == 1) {
+		if (getIntent().getIntExtra("dianqi", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag14 = getIntent().getIntExtra("holiday", 0);
-		if (flag14 == 1) {
+		if (getIntent().getIntExtra("holiday", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag15 = getIntent().getIntExtra("watch", 0);
-		if (flag15 == 1) {
+		if (getIntent().getIntExtra("watch", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag16 = getIntent().getIntExtra("meifu", 0);
-		if (flag16 == 1) {
+		if (getIntent().getIntExtra("meifu", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
-		int flag17 = getIntent().getIntExtra("lvsongshi", 0);
-		if (flag17 == 1) {
+		if (getIntent().getIntExtra("lvsongshi", 0) == 1) {
 			mTabHost.setCurrentTab(2);
 		}
 		//获取去淘宝的消息，返回到淘宝页面
-		int flag18 = getIntent().getIntExtra("gototaobao", 0);
-		if (flag18 == 1) {
+		if (getIntent().getIntExtra("gototaobao", 0) == 1) {
 			mTabHost.setCurrentTab(0);
 		}
 		//获取充值成功页面选择去个人中心的值，返回到个人中心
-		int flag19 = getIntent().getIntExtra("czpaysuccesstocz", 0);
-		if (flag19 == 1) {
+		if (getIntent().getIntExtra("czpaysuccesstocz", 0) == 1) {
 			mTabHost.setCurrentTab(3);
 		}
-		int flag20 = getIntent().getIntExtra("TbRecordToMine", 0);
-		if (flag20 == 1) {
+		if (getIntent().getIntExtra("TbRecordToMine", 0) == 1) {
 			mTabHost.setCurrentTab(3);
 		}
 		super.onResume();
