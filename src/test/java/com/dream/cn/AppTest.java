@@ -84,7 +84,7 @@ public class AppTest {
 		assertEquals(0, activity.mTabHost.getCurrentTab());
 		Class<?>[] pages = {TaobaoFragment.class, FaxianFragment.class, ZhuanchangFragment.class, MineFragment.class};
 		String[] names = {"淘宝", "发现", "专场", "我的"};
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < pages.length; i++) {
 			tab(activity, i);
 			assertEquals(names[i], activity.mTabHost.getCurrentTabTag());
 			assertTrue(pages[i].isInstance(activity.getSupportFragmentManager().findFragmentByTag(names[i])));
